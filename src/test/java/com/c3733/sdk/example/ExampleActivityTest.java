@@ -106,7 +106,9 @@ public final class ExampleActivityTest {
 	public final void profileSubmitVerifiesUserAndLeaves() throws Exception {
 		ExampleActivity activity = start(null);
 		pick(find(activity.host, Strings.itemPrompt), 1);
-		assertNotNull(find(activity.host, "Music"));
+		find(activity.host, "Music").performClick();
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertEquals(1, ((ListView) popup.getContentView()).getCheckedItemPosition());
 		find(activity.host, Strings.inputHint).setText("Hello world!");
 		assertEquals("Saved \"Hello worl\" for item 2", submit(find(activity.host, Strings.submitText)));
 		assertEquals(1, CoreApi.getCurrentUserInfo().verified);
