@@ -186,13 +186,13 @@ public final class ProfileEditView
 
 	@Override
 	protected final void loadData(Context context) {
-		NoticeConfig p = NoticeConfig.getInstance();
+		NoticeConfig config = NoticeConfig.getInstance();
 		// The notice shows only when the config exists and its text is non-empty. Otherwise
 		// infoText keeps its empty initial text.
-		if (p != null && !TextUtils.isEmpty(p.notice)) {
+		if (config != null && !TextUtils.isEmpty(config.notice)) {
 			// The notice is formatted into noticeFormat and rendered as HTML, so markup inside it
 			// takes effect.
-			this.infoText.setText(Html.fromHtml(String.format(Strings.noticeFormat, p.notice)));
+			this.infoText.setText(Html.fromHtml(String.format(Strings.noticeFormat, config.notice)));
 		}
 	}
 

@@ -129,8 +129,8 @@ public final class VerifyCodeView extends BaseView {
 		content.addView(confirmButton, p3);
 
 		// The help entry is added only for a non-empty link. The link is read again on click.
-		String phone = ServerConfig.getServiceLink();
-		if (!TextUtils.isEmpty(phone)) {
+		String serviceLink = ServerConfig.getServiceLink();
+		if (!TextUtils.isEmpty(serviceLink)) {
 			helpButton = ViewFactory.createTextView(context, Strings.helpText, 0xff165dff, Gravity.CENTER, false, dp(26));
 			int padding = dp(20);
 			helpButton.setPadding(dp(60), padding, dp(60), padding);
