@@ -3,7 +3,6 @@ package com.c3733.sdk.core.ui.profile;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.text.Html;
 import android.text.InputFilter;
 import android.text.TextUtils;
@@ -132,13 +131,12 @@ public final class ProfileEditView
 		RelativeLayout container = new RelativeLayout(getContext());
 		dropdownView = ViewFactory.createTextView(context, Strings.itemPrompt, Color.BLACK, Gravity.LEFT, false, dp(26));
 		dropdownView.setPadding(dp(38), dp(28), dp(38), dp(28));
-		dropdownView.setBackgroundDrawable(ListItem.roundRect(0xfff2f2f2, (float) dp(12)));
+		dropdownView.setBackgroundDrawable(ListItem.roundRect(0xfff2f2f2, dp(12)));
 		RelativeLayout.LayoutParams pr = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		container.addView(dropdownView, pr);
 
 		arrowIcon = new ImageView(getContext());
-		Drawable d1 = ResourceUtil.getDrawable("ic_item_green_down_arrow");
-		arrowIcon.setImageDrawable(d1);
+		arrowIcon.setImageDrawable(ResourceUtil.getDrawable("ic_item_green_down_arrow"));
 		RelativeLayout.LayoutParams p1 = new RelativeLayout.LayoutParams(dp(34), dp(34));
 		p1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		p1.addRule(RelativeLayout.CENTER_VERTICAL);

@@ -16,7 +16,6 @@ final class SubmitCallback extends HttpCallback {
 	private ProfileEditView owner;
 
 	SubmitCallback(ProfileEditView owner) {
-		super();
 		this.owner = owner;
 	}
 

@@ -19,8 +19,7 @@ final class ButtonEnableWatcher extends TextWatcherAdapter {
 
 	@Override
 	public final void afterTextChanged(Editable s) {
-		boolean enable = !TextUtils.isEmpty(s.toString());
-		owner.confirmButton.setEnabled(enable);
+		owner.confirmButton.setEnabled(!TextUtils.isEmpty(s.toString()));
 	}
 
 }

@@ -74,7 +74,7 @@ public final class NextStepView extends BaseView {
 
 	private EditText addField(Context context, String hint) {
 		EditText field = ViewFactory.createEditText(context, hint);
-		field.setBackgroundDrawable(ListItem.roundRect(0xfff6f7f8, (float) dp(55)));
+		field.setBackgroundDrawable(ListItem.roundRect(0xfff6f7f8, dp(55)));
 		field.setPadding(dp(30), 0, dp(30), 0);
 		LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, dp(90));
 		p.setMargins(dp(36), dp(40), dp(36), 0);

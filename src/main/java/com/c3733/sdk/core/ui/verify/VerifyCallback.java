@@ -17,7 +17,6 @@ final class VerifyCallback extends HttpCallback {
 	private String code;
 
 	VerifyCallback(VerifyCodeView owner, UserInfo userInfo, String code) {
-		super();
 		this.owner = owner;
 		this.userInfo = userInfo;
 		this.code = code;
@@ -37,8 +36,7 @@ final class VerifyCallback extends HttpCallback {
 		if (result.isSuccess()) {
 			// First step passed: replace this page with the second step.
 			owner.host.goBack();
-			owner.host.showPage(new NextStepView(owner
-					.getContext(), owner.host, "2", userInfo.phone, code, owner.callback));
+			owner.host.showPage(new NextStepView(owner.getContext(), owner.host, "2", userInfo.phone, code, owner.callback));
 		}
 	}
 

@@ -99,7 +99,7 @@ public final class VerifyCodeView extends BaseView {
 		content.addView(text, pc);
 
 		TextView phoneNoText = ViewFactory.createTextView(context, "", 0xff333333, Gravity.CENTER_VERTICAL, false, dp(28));
-		phoneNoText.setBackgroundDrawable(ListItem.roundRect(0xfff6f7f8, (float) dp(55)));
+		phoneNoText.setBackgroundDrawable(ListItem.roundRect(0xfff6f7f8, dp(55)));
 		phoneNoText.setPadding(dp(30), 0, dp(30), 0);
 		LinearLayout.LayoutParams p1 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, dp(90));
 		p1.topMargin = dp(40);
@@ -111,7 +111,7 @@ public final class VerifyCodeView extends BaseView {
 		}
 
 		codeInput = ViewFactory.createEditText(context, Strings.codeHint);
-		codeInput.setBackgroundDrawable(ListItem.roundRect(0xfff6f7f8, (float) dp(55)));
+		codeInput.setBackgroundDrawable(ListItem.roundRect(0xfff6f7f8, dp(55)));
 		codeInput.setPadding(dp(30), 0, dp(30), 0);
 		LinearLayout.LayoutParams p2 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, dp(90));
 		p2.topMargin = dp(40);
@@ -122,7 +122,7 @@ public final class VerifyCodeView extends BaseView {
 		// StateListDrawable uses the first matching state set. The empty set matches every state,
 		// so it must come after the enabled entry to serve as the disabled look.
 		bg.addState(new int[] { android.R.attr.state_enabled }, ListItem.gradientRoundRect(0xff32b768, 0xff56d76a, dp(55)));
-		bg.addState(new int[] {}, ListItem.strokedRoundRect(0x8057c051, (float) dp(55), 0, 0x8057c051));
+		bg.addState(new int[] {}, ListItem.strokedRoundRect(0x8057c051, dp(55), 0, 0x8057c051));
 		confirmButton.setBackgroundDrawable(bg);
 		LinearLayout.LayoutParams p3 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, dp(90));
 		p3.topMargin = dp(150);
@@ -136,7 +136,7 @@ public final class VerifyCodeView extends BaseView {
 			helpButton.setPadding(dp(60), padding, dp(60), padding);
 			LinearLayout.LayoutParams p4 = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			p4.topMargin = dp(5);
-            p4.gravity = Gravity.CENTER_HORIZONTAL;
+			p4.gravity = Gravity.CENTER_HORIZONTAL;
 			content.addView(helpButton, p4);
 		}
 
