@@ -8,6 +8,7 @@ import android.text.InputFilter;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -69,11 +70,11 @@ public final class ProfileEditView
 		arrowIcon.clearAnimation();
 		ScaleAnimation anim;
 		if (opening) {
-			// Type 1 is RELATIVE_TO_SELF, so 0.5f/0.5f pivots on the icon's centre. Scaling Y from
-			// 1 to -1 mirrors the arrow upside down.
-			anim = new ScaleAnimation(1, 1, 1, -1, 1, 0.5f, 1, 0.5f);
+			// 0.5f of its own size pivots on the icon's centre. Scaling Y from 1 to -1 mirrors the
+			// arrow upside down.
+			anim = new ScaleAnimation(1, 1, 1, -1, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 		} else {
-			anim = new ScaleAnimation(1, 1, -1, 1, 1, 0.5f, 1, 0.5f);
+			anim = new ScaleAnimation(1, 1, -1, 1, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 		}
 		anim.setDuration(200);
 		// Keeps the mirrored state after the 200 ms ends. The closing animation starts from -1 to
